@@ -1,0 +1,22 @@
+package com.zenvivik.livewidget.widget.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.compose.rememberNavController
+
+import com.zenvivik.livewidget.R
+
+/**
+ * Placeholder text shown in the provider search bar while it is empty.
+ */
+public val lambda_122970785: @Composable () -> Unit = {
+    Text(text = stringResource(id = R.string.configure_provider_screen_search_bar_placeholder))
+}
+
+// Provider selection screen with a no-op selection callback
+public val lambda_1901448020: @Composable () -> Unit = {
+    ConfiguratorSelectProviderScreen(navController = rememberNavController(), onProvider = remember { { _ ->
+    } })
+}
