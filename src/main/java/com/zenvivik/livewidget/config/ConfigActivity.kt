@@ -14,17 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
-import unnamed.ConfigContent
-import unnamed.ConfigOptions
-import unnamed.ConfigState
-import unnamed.GlanceManager
-import unnamed.LiveWidget
-import unnamed.WidgetGlanceId
-import unnamed.WidgetStateStore
-import unnamed.setComposeContent
-import unnamed.setupWindow
-import unnamed.updateWidgetState
+import androidx.activity.ComponentActivity as BaseActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.glance.GlanceId as WidgetGlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager as GlanceManager
+import androidx.glance.appwidget.state.updateAppWidgetState as updateWidgetState
+import com.zenvivik.livewidget.ui.theme.TransportWidgetsTheme as LiveBusStopWidgetTheme
+import com.zenvivik.livewidget.widget.LivePointWidget as LiveWidget
+import com.zenvivik.livewidget.widget.WidgetStateStore
 
 /**
  * Configuration screen shown by the AppWidget host when a widget is added; the host keeps the
@@ -59,10 +57,7 @@ class ConfigActivity : BaseActivity() {
         try {
           // An id with no registered AppWidget info is treated like a missing id, so both paths
           // end in the same catch.
-          if (manager.appWidgetManager.getAppWidgetInfo(appWidgetId) == null) {
-            throw IllegalArgumentException("Invalid AppWidget ID.")
-          }
-          WidgetGlanceId(appWidgetId)
+          manager.getGlanceIdBy(appWidgetId)
         } catch (ex: IllegalArgumentException) {
           // The widget id is not valid, so there is nothing to configure.
           finish()
@@ -70,8 +65,8 @@ class ConfigActivity : BaseActivity() {
           return
         }
 
-    setupWindow(this)
-    setComposeContent(this) {
+    enableEdgeToEdge()
+    setContent {
       val scope = rememberCoroutineScope()
       LiveBusStopWidgetTheme {
         Column(

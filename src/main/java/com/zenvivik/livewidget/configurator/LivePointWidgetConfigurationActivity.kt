@@ -5,17 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.flow.update
-import unnamed.WidgetBinding
-import unnamed.WidgetPrefs
-import unnamed.WidgetRegistry
-import unnamed.WidgetSettings
-import unnamed.WidgetUnbinder
-import unnamed.cp0
-import unnamed.fu
-import unnamed.gu
-import unnamed.li0
-import unnamed.ob0
-import unnamed.qd
+import androidx.activity.ComponentActivity as fu
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.glance.GlanceId as qd
+import androidx.glance.appwidget.GlanceAppWidgetManager as cp0
+import androidx.glance.appwidget.state.updateAppWidgetState
+import com.zenvivik.livewidget.data.Provider as WidgetSettings
+import com.zenvivik.livewidget.widget.LivePointWidget
+import com.zenvivik.livewidget.widget.WidgetStateStore
 
 class LivePointWidgetConfigurationActivity : fu() {
 
@@ -32,8 +30,8 @@ class LivePointWidgetConfigurationActivity : fu() {
         // to drop the new widget.
         setResult(RESULT_CANCELED, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
 
-        ob0.a(this)
-        gu.a(this) {
+        enableEdgeToEdge()
+        setContent {
             WidgetPreferencesView(appWidgetId, this::configureWidget)
         }
     }
@@ -54,21 +52,19 @@ class LivePointWidgetConfigurationActivity : fu() {
             widgetManager.run {
                 // getAppWidgetInfo returns null for an id with no bound widget, and require then
                 // throws IllegalArgumentException.
-                require(b.getAppWidgetInfo(appWidgetId) != null) {
-                    "Invalid AppWidget ID."
-                }
-
-                qd(appWidgetId)
+                getGlanceIdBy(appWidgetId)
             }
         } catch (e: IllegalArgumentException) {
             // Not a bound app widget id: leave without updating anything.
             return
         }
-        WidgetPrefs.save(context, appWidgetId)
+        WidgetStateStore.resetWidget(context, appWidgetId)
         // Removes the id from the shared registry before the new binding is stored.
-        WidgetRegistry.widgets.update { it - appWidgetId }
-        li0.d0(context, widgetKey, WidgetBinding(bindState, topText, bottomText))
-        WidgetUnbinder().unbind(context, widgetKey)
+        WidgetStateStore.states.update { it - appWidgetId }
+        updateAppWidgetState(context, widgetKey) {
+            WidgetStateStore.saveConfig(it, bindState, topText, bottomText)
+        }
+        LivePointWidget().update(context, widgetKey)
         finish()
     }
 

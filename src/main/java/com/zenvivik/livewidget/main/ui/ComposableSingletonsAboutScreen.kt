@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 // Shared composable lambdas for the about screen and its navigation entry.
-internal object `ComposableSingletons$AboutScreenKt` {
+internal object AboutScreenSingletons {
 
   /**
    * Navigation destination content; the back stack entry is ignored and the screen gets null.

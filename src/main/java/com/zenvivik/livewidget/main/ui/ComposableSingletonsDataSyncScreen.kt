@@ -20,7 +20,7 @@ import androidx.navigation.NavBackStackEntry
 import com.zenvivik.livewidget.R
 
 // Shared composable lambdas for the data sync screen, its dialogs and its navigation entry.
-internal object `ComposableSingletons$DataSyncScreenKt` {
+internal object DataSyncScreenSingletons {
 
   /**
    * Navigation destination content; the back stack entry is ignored and DataSyncScreen gets null.

@@ -27,6 +27,6 @@ public val lambda_932067694: @Composable () -> Unit = {
 
 // Point selection screen with a no-op save callback
 public val lambda_1260191560: @Composable () -> Unit = {
-    ConfiguratorSelectPointScreen(provider = Provider.TFL, onSave = remember { { _, _, _ ->
+    ConfiguratorSelectPointScreen(apiProvider = Provider.TFL, createWidget = remember { { _, _, _ ->
     } })
 }

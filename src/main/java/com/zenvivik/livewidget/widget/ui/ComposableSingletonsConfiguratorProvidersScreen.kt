@@ -17,6 +17,6 @@ public val lambda_122970785: @Composable () -> Unit = {
 
 // Provider selection screen with a no-op selection callback
 public val lambda_1901448020: @Composable () -> Unit = {
-    ConfiguratorSelectProviderScreen(navController = rememberNavController(), onProvider = remember { { _ ->
+    ConfiguratorSelectProviderScreen(navController = rememberNavController(), setApiProvider = remember { { _ ->
     } })
 }

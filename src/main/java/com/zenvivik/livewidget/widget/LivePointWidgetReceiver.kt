@@ -1,0 +1,7 @@
+package com.zenvivik.livewidget.widget
+
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+
+class LivePointWidgetReceiver : GlanceAppWidgetReceiver() {
+    override val glanceAppWidget = LivePointWidget()
+}
