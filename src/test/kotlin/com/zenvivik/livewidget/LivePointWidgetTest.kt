@@ -1,0 +1,104 @@
+package com.zenvivik.livewidget
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.preferencesOf
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.compose
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.zenvivik.livewidget.data.Provider
+import com.zenvivik.livewidget.widget.LivePointWidget
+import com.zenvivik.livewidget.widget.WidgetStateStore
+import com.zenvivik.livewidget.widget.update.UpdateBeginCallback
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class LivePointWidgetTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val appWidgetId = 21
+    private lateinit var glanceId: androidx.glance.GlanceId
+    private fun text(id: Int) = context.getString(id)
+
+    @Before
+    fun setUp() {
+        initWorkManager(context)
+        glanceId = bindWidget(context, appWidgetId)
+    }
+
+    private fun rendered(vararg pairs: androidx.datastore.preferences.core.Preferences.Pair<*>) = runBlocking {
+        val views = LivePointWidget().compose(context, glanceId, size = DpSize(250.dp, 180.dp), state = preferencesOf(*pairs))
+        texts(views.apply(context, FrameLayout(context)))
+    }
+
+    private fun configure(stopId: String) = runBlocking {
+        updateAppWidgetState(context, glanceId) { WidgetStateStore.saveConfig(it, Provider.TFL, stopId, "Aldgate") }
+    }
+
+    private fun refresh() = runBlocking { UpdateBeginCallback().onAction(context, glanceId, actionParametersOf()) }
+
+    private fun status() = runBlocking {
+        getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)[WidgetStateStore.statusKey]
+    }
+
+    @Test
+    fun showsThePromptUntilConfiguredThenTheStop() {
+        assertEquals(listOf(text(R.string.widget_configure_prompt_text)), rendered())
+        val configured = rendered(WidgetStateStore.stopNameKey to "Aldgate", WidgetStateStore.stopIdKey to "490000004S")
+        assertEquals(listOf("Aldgate", text(R.string.widget_start_tracking_prompt_text)), configured)
+        val pending = rendered(WidgetStateStore.stopNameKey to "Aldgate", WidgetStateStore.statusKey to "pending")
+        assertTrue(text(R.string.provider_tfl_api_fetch_status_update_text) in pending)
+    }
+
+    @Test
+    fun refreshShowsTheStandInsArrivalsSoonestFirstInThreeUpdates() {
+        startStandIn(context).use {
+            configure("490000004S")
+            refresh()
+            val shown = widgetTexts(context, appWidgetId, "Ilford")
+            val arrivals = WidgetStateStore.states.value.getValue(appWidgetId)
+            assertEquals(6, arrivals.size)
+            assertEquals(arrivals.sortedBy { it.seconds }, arrivals)
+            val first = arrivals.first()
+            val minutes = first.seconds / 60
+            val time = if (minutes == 0) text(R.string.widget_arrival_imminent_text)
+                else context.getString(R.string.widget_arrival_minute_text, minutes)
+            assertEquals("${first.line}  ${first.destination}  $time", shown[2])
+
+            val workManager = WorkManager.getInstance(context)
+            val runs = workManager.getWorkInfosForUniqueWork(WidgetStateStore.updateWorkName(appWidgetId)).get()
+            assertEquals(3, runs.size)
+            runs.forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(it.id) }
+            idleUntil {
+                workManager.getWorkInfosForUniqueWork(WidgetStateStore.updateWorkName(appWidgetId)).get()
+                    .all { it.state == WorkInfo.State.SUCCEEDED }
+            }
+        }
+    }
+
+    @Test
+    fun refreshIsPendingUntilTheFetchFailsThenShowsTheError() {
+        val server = ServerSocket(0)
+        pointApiAt(context, "http://127.0.0.1:${server.localPort}/")
+        configure("490000004S")
+        refresh()
+        assertEquals("pending", status())
+        server.close()
+        idleUntil { status() == "error" }
+        widgetTexts(context, appWidgetId, text(R.string.widget_start_tracking_error_text))
+    }
+}
