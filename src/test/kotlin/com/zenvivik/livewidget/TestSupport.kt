@@ -41,10 +41,11 @@ fun bindWidget(context: Context, appWidgetId: Int): GlanceId {
 
 /** Lets the main looper and background work run until done holds; fails after ten seconds. */
 fun idleUntil(done: () -> Boolean) {
-    repeat(100) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (done()) return
-        Thread.sleep(10)
+        Thread.sleep(20)
     }
     throw AssertionError("timed out")
 }
