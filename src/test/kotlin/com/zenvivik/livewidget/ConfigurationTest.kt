@@ -66,19 +66,20 @@ class ConfigurationTest {
         getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)[WidgetStateStore.stopIdKey]
     }
 
-    private inline fun <reified A : Activity> configuresTheWidget() {
-        bindWidget(context, 31)
-        val scenario = launch<A>(31)
+    /** Each test has its own widget id, as Glance keeps a widget's session across tests. */
+    private inline fun <reified A : Activity> configuresTheWidget(appWidgetId: Int) {
+        bindWidget(context, appWidgetId)
+        val scenario = launch<A>(appWidgetId)
         pickAldgate()
         compose.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
-        assertEquals("490000004S", storedStop(31))
-        widgetTexts(context, 31, "Aldgate")
+        assertEquals("490000004S", storedStop(appWidgetId))
+        widgetTexts(context, appWidgetId, "Aldgate")
     }
 
-    @Test fun widgetConfigurationActivityConfiguresTheWidget() = configuresTheWidget<LivePointWidgetConfigurationActivity>()
+    @Test fun widgetConfigurationActivityConfiguresTheWidget() = configuresTheWidget<LivePointWidgetConfigurationActivity>(31)
 
-    @Test fun configActivityConfiguresTheWidget() = configuresTheWidget<ConfigActivity>()
+    @Test fun configActivityConfiguresTheWidget() = configuresTheWidget<ConfigActivity>(34)
 
     @Test
     fun configActivityWithoutAWidgetIdIsCancelled() {

@@ -30,7 +30,7 @@ import java.net.ServerSocket
 @RunWith(AndroidJUnit4::class)
 class LivePointWidgetTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val appWidgetId = 21
+    private val appWidgetId = nextAppWidgetId++
     private lateinit var glanceId: androidx.glance.GlanceId
     private fun text(id: Int) = context.getString(id)
 
@@ -53,6 +53,11 @@ class LivePointWidgetTest {
 
     private fun status() = runBlocking {
         getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)[WidgetStateStore.statusKey]
+    }
+
+    companion object {
+        /** Each test has its own widget id, as Glance keeps a widget's session across tests. */
+        private var nextAppWidgetId = 21
     }
 
     @Test
