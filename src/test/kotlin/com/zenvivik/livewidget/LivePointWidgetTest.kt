@@ -1,11 +1,14 @@
 package com.zenvivik.livewidget
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
+import org.robolectric.Shadows.shadowOf
 import android.widget.FrameLayout
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.preferencesOf
-import androidx.glance.action.actionParametersOf
+import androidx.glance.GlanceId
 import androidx.glance.appwidget.compose
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
@@ -17,8 +20,8 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenvivik.livewidget.data.Provider
 import com.zenvivik.livewidget.widget.LivePointWidget
+import com.zenvivik.livewidget.widget.UpdateStatus
 import com.zenvivik.livewidget.widget.WidgetStateStore
-import com.zenvivik.livewidget.widget.update.UpdateBeginCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +34,7 @@ import java.net.ServerSocket
 class LivePointWidgetTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val appWidgetId = nextAppWidgetId++
-    private lateinit var glanceId: androidx.glance.GlanceId
+    private lateinit var glanceId: GlanceId
     private fun text(id: Int) = context.getString(id)
 
     @Before
@@ -40,7 +43,7 @@ class LivePointWidgetTest {
         glanceId = bindWidget(context, appWidgetId)
     }
 
-    private fun rendered(vararg pairs: androidx.datastore.preferences.core.Preferences.Pair<*>) = runBlocking {
+    private fun rendered(vararg pairs: Preferences.Pair<*>) = runBlocking {
         val views = LivePointWidget().compose(context, glanceId, size = DpSize(250.dp, 180.dp), state = preferencesOf(*pairs))
         texts(views.apply(context, FrameLayout(context)))
     }
@@ -49,7 +52,13 @@ class LivePointWidgetTest {
         updateAppWidgetState(context, glanceId) { WidgetStateStore.saveConfig(it, Provider.TFL, stopId, "Aldgate") }
     }
 
-    private fun refresh() = runBlocking { UpdateBeginCallback().onAction(context, glanceId, actionParametersOf()) }
+    /** Taps the refresh button of the widget as the launcher shows it. */
+    private fun tapRefresh() {
+        runBlocking { LivePointWidget().update(context, glanceId) }
+        widgetTexts(context, appWidgetId, "Aldgate")
+        val view = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(appWidgetId)
+        allViews(view).first { it.hasOnClickListeners() }.performClick()
+    }
 
     private fun status() = runBlocking {
         getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId)[WidgetStateStore.statusKey]
@@ -65,7 +74,7 @@ class LivePointWidgetTest {
         assertEquals(listOf(text(R.string.widget_configure_prompt_text)), rendered())
         val configured = rendered(WidgetStateStore.stopNameKey to "Aldgate", WidgetStateStore.stopIdKey to "490000004S")
         assertEquals(listOf("Aldgate", text(R.string.widget_start_tracking_prompt_text)), configured)
-        val pending = rendered(WidgetStateStore.stopNameKey to "Aldgate", WidgetStateStore.statusKey to "pending")
+        val pending = rendered(WidgetStateStore.stopNameKey to "Aldgate", WidgetStateStore.statusKey to UpdateStatus.DeterminingLocation)
         assertTrue(text(R.string.provider_tfl_api_fetch_status_update_text) in pending)
     }
 
@@ -73,7 +82,7 @@ class LivePointWidgetTest {
     fun refreshShowsTheStandInsArrivalsSoonestFirstInThreeUpdates() {
         startStandIn(context).use {
             configure("490000004S")
-            refresh()
+            tapRefresh()
             val shown = widgetTexts(context, appWidgetId, "Ilford")
             val arrivals = WidgetStateStore.states.value.getValue(appWidgetId)
             assertEquals(6, arrivals.size)
@@ -100,10 +109,11 @@ class LivePointWidgetTest {
         val server = ServerSocket(0)
         pointApiAt(context, "http://127.0.0.1:${server.localPort}/")
         configure("490000004S")
-        refresh()
-        assertEquals("pending", status())
+        tapRefresh()
+        idleUntil { status() == UpdateStatus.DeterminingLocation }
+        widgetTexts(context, appWidgetId, text(R.string.provider_tfl_api_fetch_status_update_text))
         server.close()
-        idleUntil { status() == "error" }
+        idleUntil { status() == UpdateStatus.Error }
         widgetTexts(context, appWidgetId, text(R.string.widget_start_tracking_error_text))
     }
 }

@@ -50,11 +50,10 @@ fun idleUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+fun texts(view: View) = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
 
 /** The texts that the launcher shows for the widget, once they include expected. */
 fun widgetTexts(context: Context, appWidgetId: Int, expected: String): List<String> {
