@@ -8,6 +8,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -95,6 +96,13 @@ class DataSyncScreenTest {
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { provider = receiver })
         compose.onNodeWithText(text(R.string.data_sync_place_widget_text), useUnmergedTree = true).performClick()
         compose.waitUntil(5000) { manager.getAppWidgetIds(receiver).size == 1 }
+    }
+
+    @Test
+    fun placeWidgetShowsTheGuideWhenTheLauncherCannotPin() {
+        shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(false)
+        compose.onNodeWithText(text(R.string.data_sync_place_widget_text), useUnmergedTree = true).performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(text(R.string.data_sync_place_widget_title)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

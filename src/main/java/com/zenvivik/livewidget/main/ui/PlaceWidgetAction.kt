@@ -20,7 +20,10 @@ internal class PlaceWidgetAction(
             val appWidgetManager = GlanceAppWidgetManager(activityContext)
             val widget = LivePointWidget()
             // Only asks the launcher; the user may still decline the pin.
-            appWidgetManager.requestPinGlanceAppWidget(LivePointWidgetReceiver::class.java, widget)
+            // A launcher that cannot pin refuses, so show the manual placement guide instead.
+            if (!appWidgetManager.requestPinGlanceAppWidget(LivePointWidgetReceiver::class.java, widget)) {
+                setPlaceGuideState(true)
+            }
         } else {
             // Pinning is unavailable here, so show the manual placement guide instead.
             setPlaceGuideState(true)
