@@ -14,45 +14,37 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.activity.ComponentActivity as BaseActivity
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.glance.GlanceId as WidgetGlanceId
-import androidx.glance.appwidget.GlanceAppWidgetManager as GlanceManager
-import androidx.glance.appwidget.state.updateAppWidgetState as updateWidgetState
-import com.zenvivik.livewidget.ui.theme.TransportWidgetsTheme as LiveBusStopWidgetTheme
-import com.zenvivik.livewidget.widget.LivePointWidget as LiveWidget
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
+import com.zenvivik.livewidget.data.Provider
+import com.zenvivik.livewidget.ui.theme.TransportWidgetsTheme
+import com.zenvivik.livewidget.widget.LivePointWidget
 import com.zenvivik.livewidget.widget.WidgetStateStore
 
 /**
  * Configuration screen shown by the AppWidget host when a widget is added; the host keeps the
  * widget only if this activity returns RESULT_OK.
  */
-class ConfigActivity : BaseActivity() {
+class ConfigActivity : ComponentActivity() {
 
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
 
-    val intent = getIntent()
-    // Falls back to 0 when there is no intent or extras, which then fails the lookup below and
-    // finishes the activity.
+    // Falls back to INVALID_APPWIDGET_ID when there is no intent or extras, which then fails the
+    // lookup below and finishes the activity.
     val appWidgetId =
-        if (intent != null) {
-          val extras = intent.getExtras()
-          if (extras != null) {
-            extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
-          } else {
-            0
-          }
-        } else {
-          0
-        }
+        intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
     // Result stays CANCELED unless configuration completes
     val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
     setResult(RESULT_CANCELED, resultValue)
 
-    val manager = GlanceManager(this)
+    val manager = GlanceAppWidgetManager(this)
     val glanceId =
         try {
           // An id with no registered AppWidget info is treated like a missing id, so both paths
@@ -68,15 +60,15 @@ class ConfigActivity : BaseActivity() {
     enableEdgeToEdge()
     setContent {
       val scope = rememberCoroutineScope()
-      LiveBusStopWidgetTheme {
+      TransportWidgetsTheme {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center) {
-              WidgetConfigScreen(appWidgetId = appWidgetId) { content, state, options ->
+              WidgetConfigScreen(appWidgetId = appWidgetId) { provider, stopId, stopName ->
                 scope.launch {
                   configureWidget(
-                      this@ConfigActivity, appWidgetId, glanceId, content, state, options)
+                      this@ConfigActivity, appWidgetId, glanceId, provider, stopId, stopName)
                 }
               }
             }
@@ -91,10 +83,10 @@ class ConfigActivity : BaseActivity() {
   suspend fun configureWidget(
       context: Context,
       appWidgetId: Int,
-      glanceId: WidgetGlanceId,
-      content: ConfigContent,
-      state: ConfigState,
-      options: ConfigOptions
+      glanceId: GlanceId,
+      provider: Provider,
+      stopId: String,
+      stopName: String
   ) {
     // Report success to the AppWidget host
     val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -108,11 +100,11 @@ class ConfigActivity : BaseActivity() {
     WidgetStateStore.states.update { it - appWidgetId }
 
     // Update widget content
-    updateWidgetState(context, glanceId) { prefs ->
-      WidgetStateStore.saveConfig(prefs, content, state, options)
+    updateAppWidgetState(context, glanceId) { prefs ->
+      WidgetStateStore.saveConfig(prefs, provider, stopId, stopName)
     }
     // Redraws only after the new config is written, so the first render reads it.
-    LiveWidget().update(context, glanceId)
+    LivePointWidget().update(context, glanceId)
 
     // Finish config activity
     finish()

@@ -5,17 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.flow.update
-import androidx.activity.ComponentActivity as fu
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.glance.GlanceId as qd
-import androidx.glance.appwidget.GlanceAppWidgetManager as cp0
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
-import com.zenvivik.livewidget.data.Provider as WidgetSettings
+import com.zenvivik.livewidget.data.Provider
 import com.zenvivik.livewidget.widget.LivePointWidget
 import com.zenvivik.livewidget.widget.WidgetStateStore
 
-class LivePointWidgetConfigurationActivity : fu() {
+class LivePointWidgetConfigurationActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,21 +38,19 @@ class LivePointWidgetConfigurationActivity : fu() {
     suspend fun configureWidget(
         context: Context,
         appWidgetId: Int,
-        bindState: WidgetSettings?,
-        topText: String,
-        bottomText: String
+        provider: Provider?,
+        stopId: String,
+        stopName: String
     ) {
         // RESULT_OK is set before the widget id is checked, so a widget id that fails the check
         // still returns OK.
         setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
 
-        val widgetManager = cp0(context)
-        val widgetKey: qd = try {
-            widgetManager.run {
-                // getAppWidgetInfo returns null for an id with no bound widget, and require then
-                // throws IllegalArgumentException.
-                getGlanceIdBy(appWidgetId)
-            }
+        val widgetManager = GlanceAppWidgetManager(context)
+        val widgetKey = try {
+            // getAppWidgetInfo returns null for an id with no bound widget, and require then
+            // throws IllegalArgumentException.
+            widgetManager.getGlanceIdBy(appWidgetId)
         } catch (e: IllegalArgumentException) {
             // Not a bound app widget id: leave without updating anything.
             return
@@ -62,7 +59,7 @@ class LivePointWidgetConfigurationActivity : fu() {
         // Removes the id from the shared registry before the new binding is stored.
         WidgetStateStore.states.update { it - appWidgetId }
         updateAppWidgetState(context, widgetKey) {
-            WidgetStateStore.saveConfig(it, bindState, topText, bottomText)
+            WidgetStateStore.saveConfig(it, provider, stopId, stopName)
         }
         LivePointWidget().update(context, widgetKey)
         finish()

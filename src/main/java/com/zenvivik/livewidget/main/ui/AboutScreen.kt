@@ -125,7 +125,7 @@ private fun AboutPanel(
 fun AboutScreenPreview() {
     // This controller drives the NavHost, while the TopBar gets a separate remembered controller,
     // so the bar's navigation does not reach this host.
-    val navController = androidx.navigation.compose.rememberNavController()
+    val navController = rememberNavController()
     TransportWidgetsTheme {
         Scaffold(
             bottomBar = {
