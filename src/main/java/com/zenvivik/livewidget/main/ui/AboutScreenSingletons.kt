@@ -13,7 +13,7 @@ internal object AboutScreenSingletons {
   /**
    * Navigation destination content; the back stack entry is ignored and the screen gets null.
    */
-  val `lambda$-790969298`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  val aboutDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     @Composable
     {
       AboutScreen(null)
@@ -23,17 +23,17 @@ internal object AboutScreenSingletons {
    * Bottom bar with default insets and no items, so it only reserves the bar's space and
    * background.
    */
-  val `lambda$1339701061`: @Composable () -> Unit =
+  val emptyBottomBar: @Composable () -> Unit =
     @Composable
     { ->
         NavigationBar(
           windowInsets = NavigationBarDefaults.windowInsets,
-          content = `lambda$-1698859540`,
+          content = emptyBottomBarItems,
         )
       }
 
   /**
    * Empty on purpose: the bar above must show no destinations.
    */
-  val `lambda$-1698859540`: @Composable RowScope.() -> Unit = { }
+  val emptyBottomBarItems: @Composable RowScope.() -> Unit = { }
 }

@@ -57,8 +57,8 @@ fun DataSyncScreen(context: Context?) {
     Scaffold(
         floatingActionButton = {
             ExtendedFloatingActionButton(
-                text = DataSyncScreenSingletons.`lambda$-554592608`,
-                icon = DataSyncScreenSingletons.`lambda$-1823262687`,
+                text = DataSyncScreenSingletons.placeWidgetText,
+                icon = DataSyncScreenSingletons.placeWidgetIcon,
                 onClick = { scope.launch { PlaceWidgetAction(context, setPlaceGuide)() } },
             )
         },
@@ -74,8 +74,8 @@ fun DataSyncScreen(context: Context?) {
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                placeholder = DataSyncScreenSingletons.`lambda$-1358507629`,
-                leadingIcon = DataSyncScreenSingletons.`lambda$-208675342`,
+                placeholder = DataSyncScreenSingletons.searchPlaceholder,
+                leadingIcon = DataSyncScreenSingletons.searchIcon,
                 singleLine = true,
             )
             LazyColumn(state = listState) {
@@ -93,7 +93,7 @@ fun DataSyncScreen(context: Context?) {
                         setResetWarning,
                     )(this, it)
                 }
-                item(content = DataSyncScreenSingletons.`lambda$-1570685538`)
+                item(content = DataSyncScreenSingletons.listEndSpacer)
             }
         }
     }
@@ -107,15 +107,15 @@ fun DataSyncScreen(context: Context?) {
                         currentDownload?.let { PointsDownloadWorker.enqueue(itemContext, it.apiProvider) }
                         setDownloadWarning(null)
                     },
-                    content = DataSyncScreenSingletons.`lambda$981146223`,
+                    content = DataSyncScreenSingletons.downloadWarningConfirmText,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { setDownloadWarning(null) }, content = DataSyncScreenSingletons.`lambda$-1633388134`)
+                TextButton(onClick = { setDownloadWarning(null) }, content = DataSyncScreenSingletons.downloadWarningCancelText)
             },
-            icon = DataSyncScreenSingletons.`lambda$1166630057`,
-            title = DataSyncScreenSingletons.`lambda$415080904`,
-            text = DataSyncScreenSingletons.`lambda$-336468249`,
+            icon = DataSyncScreenSingletons.downloadWarningIcon,
+            title = DataSyncScreenSingletons.downloadWarningTitle,
+            text = DataSyncScreenSingletons.downloadWarningBody,
         )
     }
     if (resetWarning != null) {
@@ -127,26 +127,26 @@ fun DataSyncScreen(context: Context?) {
                         currentReset?.let { PointsRepository.getInstance(itemContext, it.apiProvider).clear() }
                         setResetWarning(null)
                     },
-                    content = DataSyncScreenSingletons.`lambda$-2108520958`,
+                    content = DataSyncScreenSingletons.resetWarningConfirmText,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { setResetWarning(null) }, content = DataSyncScreenSingletons.`lambda$-1953337673`)
+                TextButton(onClick = { setResetWarning(null) }, content = DataSyncScreenSingletons.resetWarningCancelText)
             },
-            icon = DataSyncScreenSingletons.`lambda$372506120`,
-            title = DataSyncScreenSingletons.`lambda$-331356855`,
-            text = DataSyncScreenSingletons.`lambda$-1035219830`,
+            icon = DataSyncScreenSingletons.resetWarningIcon,
+            title = DataSyncScreenSingletons.resetWarningTitle,
+            text = DataSyncScreenSingletons.resetWarningBody,
         )
     }
     if (placeGuide) {
         AlertDialog(
             onDismissRequest = { setPlaceGuide(false) },
             confirmButton = {
-                TextButton(onClick = { setPlaceGuide(false) }, content = DataSyncScreenSingletons.`lambda$-1179992891`)
+                TextButton(onClick = { setPlaceGuide(false) }, content = DataSyncScreenSingletons.placeGuideDismissText)
             },
-            icon = DataSyncScreenSingletons.`lambda$1706819352`,
-            title = DataSyncScreenSingletons.`lambda$822083545`,
-            text = DataSyncScreenSingletons.`lambda$-62652262`,
+            icon = DataSyncScreenSingletons.placeGuideIcon,
+            title = DataSyncScreenSingletons.placeGuideTitle,
+            text = DataSyncScreenSingletons.placeGuideBody,
         )
     }
 }
@@ -180,14 +180,14 @@ fun DataSyncSourceContainer(
                         setCurrentDownloadAction(agency)
                         setDownloadWarningState(agency)
                     },
-                    content = DataSyncScreenSingletons.`lambda$1254137635`,
+                    content = DataSyncScreenSingletons.updateDataButtonText,
                 )
                 IconButton(
                     onClick = {
                         setCurrentResetAction(agency)
                         setResetWarningState(agency)
                     },
-                    content = DataSyncScreenSingletons.`lambda$-1796165021`,
+                    content = DataSyncScreenSingletons.resetDataButtonIcon,
                 )
             }
         }

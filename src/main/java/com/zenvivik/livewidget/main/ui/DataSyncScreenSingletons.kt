@@ -25,7 +25,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Navigation destination content; the back stack entry is ignored and DataSyncScreen gets null.
    */
-  val `lambda$876835226`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  val dataSyncDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     @Composable
     {
       DataSyncScreen(null)
@@ -35,13 +35,13 @@ internal object DataSyncScreenSingletons {
    * Blank 64 dp list item, so the last real row can scroll clear of anything drawn over the list's
    * bottom.
    */
-  val `lambda$-1570685538`: @Composable LazyItemScope.() -> Unit =
+  val listEndSpacer: @Composable LazyItemScope.() -> Unit =
     @Composable
     { ->
         Spacer(modifier = Modifier.height(64.dp))
       }
 
-  val `lambda$-554592608` =
+  val placeWidgetText =
     @Composable
     { ->
       Text(
@@ -49,7 +49,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-1823262687` =
+  val placeWidgetIcon =
     @Composable
     { ->
       Icon(
@@ -63,7 +63,7 @@ internal object DataSyncScreenSingletons {
    * Dismiss label for the place-widget prompt; RowScope receiver because button content lays out
    * in a row.
    */
-  val `lambda$-1179992891`: @Composable RowScope.() -> Unit =
+  val placeGuideDismissText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -75,21 +75,21 @@ internal object DataSyncScreenSingletons {
   /**
    * Empty bottom bar with default insets, kept for its space and background only.
    */
-  val `lambda$1699739505`: @Composable () -> Unit =
+  val emptyBottomBar: @Composable () -> Unit =
     @Composable
     { ->
         NavigationBar(
           windowInsets = NavigationBarDefaults.windowInsets,
-          content = `lambda$-25338664`,
+          content = emptyBottomBarItems,
         )
       }
 
   /**
    * Intentionally empty: no navigation items are shown.
    */
-  val `lambda$-25338664`: @Composable RowScope.() -> Unit = { }
+  val emptyBottomBarItems: @Composable RowScope.() -> Unit = { }
 
-  val `lambda$1706819352` =
+  val placeGuideIcon =
     @Composable
     { ->
       Icon(
@@ -99,7 +99,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$822083545` =
+  val placeGuideTitle =
     @Composable
     { ->
       Text(
@@ -111,7 +111,7 @@ internal object DataSyncScreenSingletons {
    * Body text takes the app name as its format argument, so the string resource must hold one
    * placeholder.
    */
-  val `lambda$-62652262` =
+  val placeGuideBody =
     @Composable
     { ->
       Text(
@@ -120,7 +120,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-1358507629` =
+  val searchPlaceholder =
     @Composable
     { ->
       Text(
@@ -131,7 +131,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Leading search icon; its description is a fixed English literal, so it stays untranslated.
    */
-  val `lambda$-208675342`: @Composable () -> Unit =
+  val searchIcon: @Composable () -> Unit =
    @Composable
     { ->
       Icon(
@@ -143,7 +143,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Confirm label for the download warning; choosing it goes ahead with the download.
    */
-  val `lambda$981146223`: @Composable RowScope.() -> Unit =
+  val downloadWarningConfirmText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -152,7 +152,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-1633388134`: @Composable RowScope.() -> Unit =
+  val downloadWarningCancelText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -164,7 +164,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Download dialog icon, described for accessibility by its own resource.
    */
-  val `lambda$1166630057` =
+  val downloadWarningIcon =
     @Composable
     { ->
       Icon(
@@ -174,7 +174,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$415080904` =
+  val downloadWarningTitle =
     @Composable
     { ->
       Text(
@@ -182,7 +182,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-336468249`: @Composable () -> Unit =
+  val downloadWarningBody: @Composable () -> Unit =
    @Composable {
       Text(
         text = stringResource(id =
@@ -193,7 +193,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Confirm label for the reset warning; choosing it goes ahead with the reset.
    */
-  val `lambda$-2108520958`: @Composable RowScope.() -> Unit =
+  val resetWarningConfirmText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -202,7 +202,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-1953337673`: @Composable RowScope.() -> Unit =
+  val resetWarningCancelText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -215,7 +215,7 @@ internal object DataSyncScreenSingletons {
    * Reset dialog icon; the drawable is shared with the reset button below, but each has its own
    * description.
    */
-  val `lambda$372506120` =
+  val resetWarningIcon =
     @Composable
     { ->
       Icon(
@@ -225,7 +225,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-331356855` =
+  val resetWarningTitle =
     @Composable
     { ->
       Text(
@@ -233,7 +233,7 @@ internal object DataSyncScreenSingletons {
       )
     }
 
-  val `lambda$-1035219830` =
+  val resetWarningBody =
     @Composable
     { ->
       Text(
@@ -244,7 +244,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Label of the update-data button.
    */
-  val `lambda$1254137635`: @Composable RowScope.() -> Unit =
+  val updateDataButtonText: @Composable RowScope.() -> Unit =
    @Composable
     { ->
       Text(
@@ -255,7 +255,7 @@ internal object DataSyncScreenSingletons {
   /**
    * Reset button icon; same drawable as the reset dialog with a button-specific description.
    */
-  val `lambda$-1796165021` =
+  val resetDataButtonIcon =
     @Composable
     { ->
       Icon(

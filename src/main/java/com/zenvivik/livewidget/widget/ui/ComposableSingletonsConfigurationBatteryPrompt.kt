@@ -12,7 +12,7 @@ import com.zenvivik.livewidget.R
 /**
  * Confirm button content; the RowScope receiver lets it sit inside a button row.
  */
-public val lambda_324331821: @Composable RowScope.() -> Unit = {
+public val batteryPromptConfirmText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.configure_battery_prompt_confirm_text))
 }
 
@@ -20,24 +20,24 @@ public val lambda_324331821: @Composable RowScope.() -> Unit = {
  * Body text of the battery explanation prompt, taken from string resources so it follows the
  * device locale.
  */
-public val lambda_1242052952: @Composable () -> Unit = {
+public val batteryPromptBody: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.configure_battery_prompt_explain_body))
 }
 
 /**
  * Battery alert icon; its content description comes from resources so screen readers announce it.
  */
-public val lambda_2144973530: @Composable () -> Unit = {
+public val batteryPromptIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_alert_battery), contentDescription = stringResource(id = R.string.configure_battery_prompt_icon_description))
 }
 
-public val lambda_453970407: @Composable () -> Unit = {
+public val batteryPromptTitle: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.configure_battery_prompt_explain_title))
 }
 
 /**
  * Dismiss button content, also a RowScope lambda for use inside a button row.
  */
-public val lambda_571699806: @Composable RowScope.() -> Unit = {
+public val batteryPromptDismissText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.configure_battery_prompt_dismiss_text))
 }

@@ -14,19 +14,19 @@ import com.zenvivik.livewidget.data.Provider
 /**
  * Placeholder text shown in the point search bar while it is empty.
  */
-public val lambda_933786909: @Composable () -> Unit = {
+public val pointSearchPlaceholder: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.configure_point_screen_search_bar_placeholder))
 }
 
 /**
  * Location icon with a localized content description for accessibility.
  */
-public val lambda_932067694: @Composable () -> Unit = {
+public val pointLocationIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.LocationOn, contentDescription = stringResource(id = R.string.configure_point_screen_location_icon_description))
 }
 
 // Point selection screen with a no-op save callback
-public val lambda_1260191560: @Composable () -> Unit = {
+public val pointScreenPreview: @Composable () -> Unit = {
     ConfiguratorSelectPointScreen(apiProvider = Provider.TFL, createWidget = remember { { _, _, _ ->
     } })
 }

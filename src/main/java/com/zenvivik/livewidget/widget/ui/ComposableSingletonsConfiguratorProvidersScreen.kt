@@ -11,12 +11,12 @@ import com.zenvivik.livewidget.R
 /**
  * Placeholder text shown in the provider search bar while it is empty.
  */
-public val lambda_122970785: @Composable () -> Unit = {
+public val providerSearchPlaceholder: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.configure_provider_screen_search_bar_placeholder))
 }
 
 // Provider selection screen with a no-op selection callback
-public val lambda_1901448020: @Composable () -> Unit = {
+public val providerScreenPreview: @Composable () -> Unit = {
     ConfiguratorSelectProviderScreen(navController = rememberNavController(), setApiProvider = remember { { _ ->
     } })
 }
